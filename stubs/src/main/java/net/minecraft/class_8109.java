@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's DamageSources (intermediary class_8109).
+package net.minecraft;
+
+public class class_8109 {
+    /** mobAttack: damage dealt by that attacker. */
+    public class_1282 method_48812(class_1309 attacker) {
+        return new class_1282(attacker);
+    }
+}
