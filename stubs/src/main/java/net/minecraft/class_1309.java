@@ -58,8 +58,9 @@ public class class_1309 extends class_1297 {
         return mainHand;
     }
 
+    /** getStackInHand: only the main hand is stood in. */
     public class_1799 method_5998(class_1268 hand) {
-        return hand == class_1268.field_5808 ? mainHand : class_1799.field_8037;
+        return mainHand;
     }
 
     @Override

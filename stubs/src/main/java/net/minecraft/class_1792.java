@@ -70,7 +70,5 @@ public class class_1792 {
 
     /** TooltipContext. */
     public interface class_9635 {
-        class_9635 DEFAULT = new class_9635() {
-        };
     }
 }

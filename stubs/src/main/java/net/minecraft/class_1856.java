@@ -54,10 +54,6 @@ public class class_1856 {
         this.items = List.copyOf(items);
     }
 
-    public List<class_1792> getItems() {
-        return items;
-    }
-
     /** test. */
     public boolean method_8093(class_1799 stack) {
         return !stack.method_7960() && items.contains(stack.method_7909());

@@ -4,8 +4,11 @@ import java.util.Set;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.minecraft.class_1282;
 import net.minecraft.class_1309;
+import net.minecraft.class_1799;
 import net.drameto.better_sword_trims.command.ReloadCommand;
+import net.drameto.better_sword_trims.util.TrimEffectHelper;
 
 public class ModEvents {
     public static void register() {
@@ -16,6 +19,7 @@ public class ModEvents {
 		
 		// Register events
 		ServerLivingEntityEvents.ALLOW_DAMAGE.register((entity, source, amount) -> {
+			onLivingDamage(entity, source);
 			// Allow normal damage processing to continue
 			return true;
 		});
@@ -29,6 +33,24 @@ public class ModEvents {
 		});
 	}
 	
+	private static void onLivingDamage(class_1309 entity, class_1282 source) {
+
+		// Returns early while TrimEffectHelper reports area damage in progress, so damage dealt by
+		// a trim effect cannot trigger another trim effect.
+		if (TrimEffectHelper.isApplyingAreaDamage()) {
+			return;
+		}
+
+		// Uses the direct entity, so hits through a non-living entity such as a projectile never
+		// apply trim effects.
+		if (source.method_5526() instanceof class_1309 attacker) {
+			class_1799 weapon = attacker.method_6047();
+			if (!weapon.method_7960() && weapon.method_7909().toString().contains("sword")) {
+				TrimEffectHelper.applyTrimEffect(weapon, entity, attacker);
+			}
+		}
+	}
+
 	private static void handleExperienceDrop(class_1309 entity) {
 		// Check if entity was killed by a quartz sword
 		Set<String> tags = entity.method_5752();
