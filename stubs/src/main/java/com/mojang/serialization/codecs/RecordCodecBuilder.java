@@ -1,9 +1,8 @@
 // Stand-in for DataFixerUpper's RecordCodecBuilder: a record's codec from its fields, each a
-// MapCodec with the getter that reads it back; groups of one to four fields.
+// MapCodec with the getter that reads it back; groups of one, three and four fields.
 package com.mojang.serialization.codecs;
 
 import java.util.List;
-import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import com.google.gson.JsonObject;
@@ -54,10 +53,6 @@ public final class RecordCodecBuilder<O, F> {
             return new P1<>(f1);
         }
 
-        public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
-            return new P2<>(f1, f2);
-        }
-
         public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2,
                 RecordCodecBuilder<O, F3> f3) {
             return new P3<>(f1, f2, f3);
@@ -72,12 +67,6 @@ public final class RecordCodecBuilder<O, F> {
     public record P1<O, F1>(RecordCodecBuilder<O, F1> f1) {
         public MapCodec<O> apply(Instance<O> instance, Function<F1, O> constructor) {
             return record(json -> constructor.apply(f1.read(json)), List.of(f1));
-        }
-    }
-
-    public record P2<O, F1, F2>(RecordCodecBuilder<O, F1> f1, RecordCodecBuilder<O, F2> f2) {
-        public MapCodec<O> apply(Instance<O> instance, BiFunction<F1, F2, O> constructor) {
-            return record(json -> constructor.apply(f1.read(json), f2.read(json)), List.of(f1, f2));
         }
     }
 

@@ -59,16 +59,8 @@ public final class MixinAgent {
                 if (!mod.has("mixins")) {
                     continue;
                 }
-                for (JsonElement entry : mod.getAsJsonArray("mixins")) {
-                    if (entry.isJsonPrimitive()) {
-                        Mixins.addConfiguration(entry.getAsString());
-                    } else {
-                        JsonObject config = entry.getAsJsonObject();
-                        String environment = config.has("environment") ? config.get("environment").getAsString() : "*";
-                        if (environment.equals("*") || environment.equals("client")) {
-                            Mixins.addConfiguration(config.get("config").getAsString());
-                        }
-                    }
+                for (JsonElement config : mod.getAsJsonArray("mixins")) {
+                    Mixins.addConfiguration(config.getAsString());
                 }
             }
         }
