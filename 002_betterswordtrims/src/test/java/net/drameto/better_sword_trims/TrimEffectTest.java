@@ -121,6 +121,20 @@ class TrimEffectTest {
     }
 
     @Test
+    void playerHitInTheGamesOrderAppliesTheAreaDamageOnce() {
+        Host.writeConfig("{\"netherite_weeping_obsidian\": {\"areaDamage\": {\"amount\": 3.0}}}");
+        try {
+            class_1309 other = mob(world, ZOMBIE, 3.5);
+            class_1309 target = hit(sword(class_1802.field_22022, "minecraft:crying_obsidian"), world);
+            target.method_5643(world.method_48963().method_48812(player), 8);
+            assertEquals(17, other.getHealth(), 1e-4);
+            assertEquals(12, target.getHealth());
+        } finally {
+            Host.resetConfig();
+        }
+    }
+
+    @Test
     void copperAndHitsThatQualifyForNothingHaveNoEffect() {
         class_1309 neighbour = mob(world, ZOMBIE, 3);
         class_1309[] targets = {

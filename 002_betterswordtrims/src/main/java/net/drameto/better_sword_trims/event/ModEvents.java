@@ -6,6 +6,7 @@ import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.minecraft.class_1282;
 import net.minecraft.class_1309;
+import net.minecraft.class_1657;
 import net.minecraft.class_1799;
 import net.drameto.better_sword_trims.command.ReloadCommand;
 import net.drameto.better_sword_trims.util.TrimEffectHelper;
@@ -43,7 +44,9 @@ public class ModEvents {
 
 		// Uses the direct entity, so hits through a non-living entity such as a projectile never
 		// apply trim effects.
-		if (source.method_5526() instanceof class_1309 attacker) {
+		// A player's hits are already handled by the AttackEntityCallback listener, so only a mob's
+		// hits apply trim effects here.
+		if (source.method_5526() instanceof class_1309 attacker && !(attacker instanceof class_1657)) {
 			class_1799 weapon = attacker.method_6047();
 			if (!weapon.method_7960() && weapon.method_7909().toString().contains("sword")) {
 				TrimEffectHelper.applyTrimEffect(weapon, entity, attacker);
