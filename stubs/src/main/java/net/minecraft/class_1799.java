@@ -37,18 +37,7 @@ public class class_1799 {
 
         @Override
         public JsonElement encode(class_1799 stack) {
-            JsonObject object = new JsonObject();
-            object.addProperty("id", stack.item.toString());
-            object.addProperty("count", stack.count);
-            JsonObject components = new JsonObject();
-            stack.components.forEach((type, value) -> {
-                class_2960 id = class_7923.field_49658.getId(type);
-                if (id != null && type.codec() != null) {
-                    components.add(id.toString(), encodeValue(type.codec(), value));
-                }
-            });
-            object.add("components", components);
-            return object;
+            throw new UnsupportedOperationException("The host never writes a stack to JSON");
         }
     };
 
@@ -88,11 +77,6 @@ public class class_1799 {
     public class_1799(class_1792 item, int count) {
         this.item = item;
         this.count = count;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> JsonElement encodeValue(Codec<T> codec, Object value) {
-        return codec.encode((T) value);
     }
 
     @SuppressWarnings("unchecked")

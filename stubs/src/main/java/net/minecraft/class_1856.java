@@ -5,9 +5,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
 
 public class class_1856 {
@@ -25,13 +23,7 @@ public class class_1856 {
 
         @Override
         public JsonElement encode(class_1856 ingredient) {
-            JsonArray array = new JsonArray();
-            for (class_1792 item : ingredient.items) {
-                JsonObject entry = new JsonObject();
-                entry.addProperty("item", item.toString());
-                array.add(entry);
-            }
-            return array.size() == 1 ? array.get(0) : array;
+            throw new UnsupportedOperationException("The host never writes an ingredient to JSON");
         }
     };
 

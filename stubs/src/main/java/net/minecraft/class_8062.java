@@ -21,14 +21,7 @@ public class class_8062 implements class_8059 {
 
         @Override
         public class_9139<class_9129, class_8062> method_56104() {
-            return class_9139.method_56437(
-                    (buf, recipe) -> {
-                        class_1856.field_48355.encode(buf, recipe.template);
-                        class_1856.field_48355.encode(buf, recipe.base);
-                        class_1856.field_48355.encode(buf, recipe.addition);
-                    },
-                    buf -> new class_8062(class_1856.field_48355.decode(buf), class_1856.field_48355.decode(buf),
-                            class_1856.field_48355.decode(buf)));
+            throw new UnsupportedOperationException("The host never sends this recipe");
         }
     };
 

@@ -132,16 +132,14 @@ class SmithingTest {
 
     @Test
     void transformMixinScalesForCopperAndRestoresForAnotherAddition() {
-        class_8060 toCopper = new class_8060(ingredient(ModItems.SPIKE_ARMOR_TRIM_SMITHING_TEMPLATE), ingredient(class_1802.field_8371),
-                ingredient(class_1802.field_27022), sword(class_1802.field_8371, "minecraft:copper_ingot"));
+        class_8060 toCopper = new class_8060(sword(class_1802.field_8371, "minecraft:copper_ingot"));
         class_1799 copper = toCopper.method_8116(new class_9697(template(), worn(new class_1799(class_1802.field_8371), 250, 125),
                 new class_1799(class_1802.field_27022)), null);
         assertEquals(375, copper.method_7936());
         assertEquals(187, copper.method_7919());
         assertEquals(" §6Copper Material", lore(copper).get(1));
 
-        class_8060 toObsidian = new class_8060(ingredient(ModItems.SPIKE_ARMOR_TRIM_SMITHING_TEMPLATE), ingredient(class_1802.field_8371),
-                ingredient(class_1802.field_22421), sword(class_1802.field_8371, "minecraft:crying_obsidian"));
+        class_8060 toObsidian = new class_8060(sword(class_1802.field_8371, "minecraft:crying_obsidian"));
         class_1799 obsidian = toObsidian.method_8116(new class_9697(template(), copper, new class_1799(class_1802.field_22421)), null);
         assertEquals(250, obsidian.method_7936());
         assertEquals(124, obsidian.method_7919());

@@ -199,34 +199,31 @@ public class TrimEffectHelper {
         // Each hit below fires ALLOW_DAMAGE again; the flag tells ModEvents not to start
         // another trim effect from it.
         applyingAreaDamage = true;
-        try {
-            for (class_1309 entity : nearbyEntities) {
-                double distance = entity.method_5739(target);
-                float damage;
-                if (configured > 0.0) {
-                    damage = (float) configured;
-                } else {
-                    // The multiplier is 1.0 at distance 0, 0.75 at 1.5 and 0.5 at 3. With a baseDamage
-                    // of 8, the hits are 4, 3 and 2.
-                    float damageMultiplier = (float) (1.0 - (distance / 3.0) * 0.5);
-                    damage = baseDamage * damageMultiplier * 0.5f;
-                }
-                entity.method_5643(world.method_48963().method_48812(attacker), damage);
-            
-                world.method_14199(
-                    class_2398.field_11227,
-                    entity.method_23317(),
-                    entity.method_23318() + entity.method_17682() * 0.5,
-                    entity.method_23321(),
-                    2,
-                    0.2,
-                    0.2,
-                    0.2,
-                    0.0
-                );
+        for (class_1309 entity : nearbyEntities) {
+            double distance = entity.method_5739(target);
+            float damage;
+            if (configured > 0.0) {
+                damage = (float) configured;
+            } else {
+                // The multiplier is 1.0 at distance 0, 0.75 at 1.5 and 0.5 at 3. With a baseDamage
+                // of 8, the hits are 4, 3 and 2.
+                float damageMultiplier = (float) (1.0 - (distance / 3.0) * 0.5);
+                damage = baseDamage * damageMultiplier * 0.5f;
             }
-        } finally {
-            applyingAreaDamage = false;
+            entity.method_5643(world.method_48963().method_48812(attacker), damage);
+            
+            world.method_14199(
+                class_2398.field_11227,
+                entity.method_23317(),
+                entity.method_23318() + entity.method_17682() * 0.5,
+                entity.method_23321(),
+                2,
+                0.2,
+                0.2,
+                0.2,
+                0.0
+            );
         }
+        applyingAreaDamage = false;
     }
 }
