@@ -61,6 +61,8 @@ public class SmithingTransformRecipeMixin {
 
                     result.set(DataComponents.MAX_DAMAGE, baseDurability);
                     result.setDamageValue((int)(baseDurability * damageRatio));
+                    // Drops the copied copper trim with its bonus, so a re-trim never divides again.
+                    result.remove(ModDataComponents.TRIM.get());
                 }
             }
         }

@@ -1,5 +1,6 @@
 package net.drameto.better_sword_trims.mixin;
 
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 import net.drameto.better_sword_trims.component.ModDataComponents;
 import net.drameto.better_sword_trims.config.ConfigManager;
@@ -13,7 +14,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
  * Scales the maximum durability of copper-trimmed swords by the per-type copper config. The result
- * is computed on each call rather than stored.
+ * is computed on each call from the item's default durability, not from a max stored on the stack.
  */
 @Mixin(ItemStack.class)
 public class ItemStackMixin {
@@ -31,7 +32,7 @@ public class ItemStackMixin {
                 if (swordType != null) {
                     String configKey = swordType + "_copper";
                     SwordConfig cfg = ConfigManager.getConfig(configKey);
-                    int originalMaxDamage = cir.getReturnValue();
+                    int originalMaxDamage = stack.m_41720_().components().getOrDefault(DataComponents.MAX_DAMAGE, 0);
                     // The result is truncated. 250 with multiplier 1.5 gives 375, and with 1.1
                     // gives 275.
                     int newMaxDamage = (int) (originalMaxDamage * cfg.durabilityMultiplier);
