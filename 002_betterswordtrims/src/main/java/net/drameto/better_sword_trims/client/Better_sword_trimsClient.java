@@ -18,7 +18,7 @@ public class Better_sword_trimsClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         // Register item properties for model rendering
-        net.drameto.better_sword_trims.client.ItemPropertiesRegistry.register();
+        ItemPropertiesRegistry.register();
 
         // Register client-side event handlers
         ClientEvents.register();

@@ -113,7 +113,7 @@ public class TrimmedSwordItem extends class_1829 {
             case LAPIS:
                 // Highlight same mob type
                 int glowTicks = (int)(cfg.highlights.durationSeconds * 20.0);
-                if (glowTicks > 0) target.method_6092(new class_1293(class_1294.field_5912, glowTicks, cfg.highlights == null ? 0 : 0));
+                if (glowTicks > 0) target.method_6092(new class_1293(class_1294.field_5912, glowTicks, 0));
                 // The nearby entities get the same tick count as the target. When it is 0 or less,
                 // none of them are changed.
                 highlightSameTypeEntities(target, level, glowTicks);

@@ -74,7 +74,7 @@ public class SmithingTrimRecipeMixin {
         
         // Add the sword trim component based on the material
         ModDataComponents.SwordTrimComponent trimComponent = new ModDataComponents.SwordTrimComponent(trimMaterial);
-        result.method_57379(net.drameto.better_sword_trims.component.ModDataComponents.TRIM, trimComponent);
+        result.method_57379(ModDataComponents.TRIM, trimComponent);
         
         // Apply durability modifiers from config for copper upgrades only
         if (trimMaterial.equals("minecraft:copper_ingot")) {

@@ -154,14 +154,12 @@ public class SwordTrimTransformRecipe implements class_8059 {
 
     @Override
     public class_1799 method_8116(class_9695 input, class_7225.class_7874 registries) {
-        // Casting through Object lets this compile between types the compiler cannot relate. At
-        // run time it still throws if the input is of another type.
-        return assemble((class_9697)(Object) input, registries);
+        return assemble((class_9697) input, registries);
     }
 
     @Override
     public boolean method_8115(class_9695 input, class_1937 world) {
-        return matches((class_9697)(Object) input, world);
+        return matches((class_9697) input, world);
     }
 
     public static class Serializer implements class_1865<SwordTrimTransformRecipe> {

@@ -70,8 +70,7 @@ public class TrimEffectHelper {
      * Apply the sword's trim effect to the hit target
      */
     public static void applyTrimEffect(class_1799 stack, class_1309 target, class_1309 attacker) {
-        ModDataComponents.SwordTrimComponent trimComponent =
-                (ModDataComponents.SwordTrimComponent) stack.method_57824(ModDataComponents.TRIM);
+        ModDataComponents.SwordTrimComponent trimComponent = stack.method_57824(ModDataComponents.TRIM);
         if (trimComponent == null) return;
         
         ModItems.TrimMaterial trimMaterial = getTrimMaterialFromIngredient(trimComponent.getIngredient());
