@@ -59,13 +59,13 @@ public class SmithingTrimRecipeMixin {
         // Get the original durability for this sword type from vanilla
         int originalBaseDurability = better_sword_trims$getOriginalDurability(result);
         
-        // Calculate the damage percentage of the original base item (before trimming)
+        // Calculate the damage ratio of the original base item (before trimming)
         int baseDamage = base.method_7919();
         int baseMaxDurability = base.method_7936();
         // Damage is kept as a fraction of the base's current max so it carries over to the new
         // max. Example: 125 damage out of 250 gives 0.5. A max of 0 counts as undamaged, which
         // avoids dividing by zero.
-        float damagePercentage = baseMaxDurability > 0 ? (float) baseDamage / baseMaxDurability : 0.0f;
+        float damageRatio = baseMaxDurability > 0 ? (float) baseDamage / baseMaxDurability : 0.0f;
         
         // This starts from the fixed per-sword value, not the base's current max. Re-trimming
         // therefore never stacks an earlier copper multiplier, and a non-copper trim returns the
@@ -88,7 +88,7 @@ public class SmithingTrimRecipeMixin {
         // Set the max durability
         result.method_57379(class_9334.field_50072, newMaxDurability);
         // Damage is rescaled to the new max and truncated. Example: 0.5 of 375 gives 187.
-        result.method_7974((int) (newMaxDurability * damagePercentage));
+        result.method_7974((int) (newMaxDurability * damageRatio));
 
         
         // Add lore to the item with material effects
