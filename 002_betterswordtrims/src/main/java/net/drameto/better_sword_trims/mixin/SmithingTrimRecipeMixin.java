@@ -14,6 +14,7 @@ import net.minecraft.class_9697;
 import net.drameto.better_sword_trims.component.ModDataComponents;
 import net.drameto.better_sword_trims.config.ConfigManager;
 import net.drameto.better_sword_trims.config.SwordConfig;
+import net.drameto.better_sword_trims.swords.ModItems;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Unique;
@@ -177,10 +178,10 @@ public class SmithingTrimRecipeMixin {
     @Unique
     private int better_sword_trims$getOriginalDurability(class_1799 stack) {
         // Vanilla durability values
-        if (stack.method_7909() == class_1802.field_22022) return 2031; // netherite
-        if (stack.method_7909() == class_1802.field_8802) return 1561; // diamond
-        if (stack.method_7909() == class_1802.field_8845) return 32; // golden
-        if (stack.method_7909() == class_1802.field_8371) return 250; // iron
+        if (stack.method_7909() == class_1802.field_22022) return ModItems.BaseSwordType.NETHERITE.getDurability();
+        if (stack.method_7909() == class_1802.field_8802) return ModItems.BaseSwordType.DIAMOND.getDurability();
+        if (stack.method_7909() == class_1802.field_8845) return ModItems.BaseSwordType.GOLDEN.getDurability();
+        if (stack.method_7909() == class_1802.field_8371) return ModItems.BaseSwordType.IRON.getDurability();
         return 0;
     }
 }

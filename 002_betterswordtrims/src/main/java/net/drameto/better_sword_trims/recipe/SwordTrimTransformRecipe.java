@@ -20,6 +20,7 @@ import net.minecraft.class_9697;
 import net.drameto.better_sword_trims.component.ModDataComponents;
 import net.drameto.better_sword_trims.config.ConfigManager;
 import net.drameto.better_sword_trims.config.SwordConfig;
+import net.drameto.better_sword_trims.swords.ModItems;
 import net.drameto.better_sword_trims.swords.ModRecipes;
 
 /**
@@ -98,10 +99,10 @@ public class SwordTrimTransformRecipe implements class_8059 {
      */
     private int getOriginalDurability(class_1799 stack) {
         // Vanilla durability values
-        if (stack.method_7909() == class_1802.field_22022) return 2031; // netherite
-        if (stack.method_7909() == class_1802.field_8802) return 1561; // diamond
-        if (stack.method_7909() == class_1802.field_8845) return 32; // golden
-        if (stack.method_7909() == class_1802.field_8371) return 250; // iron
+        if (stack.method_7909() == class_1802.field_22022) return ModItems.BaseSwordType.NETHERITE.getDurability();
+        if (stack.method_7909() == class_1802.field_8802) return ModItems.BaseSwordType.DIAMOND.getDurability();
+        if (stack.method_7909() == class_1802.field_8845) return ModItems.BaseSwordType.GOLDEN.getDurability();
+        if (stack.method_7909() == class_1802.field_8371) return ModItems.BaseSwordType.IRON.getDurability();
         return 0;
     }
 
